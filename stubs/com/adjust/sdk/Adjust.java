@@ -1,0 +1,45 @@
+// Stand-in for Adjust's SDK, which sends to Adjust's servers that can't be had here: it logs under the
+// tag "Adjust" what it would send. Nothing here refers the install, so its attribution is organic.
+package com.adjust.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+public class Adjust
+{
+    private static AdjustConfig config;
+
+    // The first session starts here, and its attribution comes back on the main looper.
+    public static void onCreate( final AdjustConfig adjustConfig )
+    {
+        config = adjustConfig;
+        Log.v( "Adjust", "start " + config.appToken + " in " + config.environment );
+        if ( config.attributionListener == null )
+            return;
+        final AdjustAttribution organic = new AdjustAttribution();
+        organic.network = "Organic";
+        new Handler( Looper.getMainLooper() ).post( () -> config.attributionListener.onAttributionChanged( organic ) );
+    }
+
+    public static void onResume()
+    {
+        Log.v( "Adjust", "session resumed" );
+    }
+
+    public static void onPause()
+    {
+        Log.v( "Adjust", "session paused" );
+    }
+
+    public static void trackEvent( AdjustEvent event )
+    {
+        Log.v( "Adjust", "event " + event.token + " revenue " + event.revenue + " " + event.currency + " order " + event.orderId );
+    }
+
+    public static void trackAdRevenue( AdjustAdRevenue adRevenue )
+    {
+        Log.v( "Adjust", "ad revenue " + adRevenue.source + " " + adRevenue.revenue + " " + adRevenue.currency
+                + " network " + adRevenue.network + " unit " + adRevenue.unit + " placement " + adRevenue.placement );
+    }
+}

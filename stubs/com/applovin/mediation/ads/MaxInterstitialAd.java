@@ -1,0 +1,14 @@
+// Stand-in for AppLovin MAX's interstitial ad (an ad service, not rebuilt).
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+
+import com.applovin.mediation.MaxAdFormat;
+
+public class MaxInterstitialAd extends MaxFullscreenAd
+{
+    public MaxInterstitialAd( String adUnitId, Activity activity )
+    {
+        super( adUnitId, MaxAdFormat.INTERSTITIAL );
+    }
+}
