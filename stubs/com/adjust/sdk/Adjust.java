@@ -19,7 +19,7 @@ public class Adjust
             return;
         final AdjustAttribution organic = new AdjustAttribution();
         organic.network = "Organic";
-        new Handler( Looper.getMainLooper() ).post( () -> config.attributionListener.onAttributionChanged( organic ) );
+        new Handler( Looper.getMainLooper() ).post( () -> adjustConfig.attributionListener.onAttributionChanged( organic ) );
     }
 
     public static void onResume()
