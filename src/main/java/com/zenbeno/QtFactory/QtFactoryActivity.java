@@ -521,17 +521,16 @@ public class QtFactoryActivity extends QtActivity
         // Converts micros to units, e.g. 4990000 gives 4.99.
         double price = micros / 1000000.0;
 
-        String token = "";
+        String productId = "";
         String orderId = "";
 
-        // If the data cannot be parsed, orderId and token stay empty and the purchase is still
+        // If the data cannot be parsed, orderId and productId stay empty and the purchase is still
         // reported.
         try
         {
             JSONObject reader = new JSONObject( data );
             orderId = reader.optString( "orderId" );
-            // The token variable holds the productId, and it becomes the AppMetrica product ID.
-            token = reader.optString( "productId" );
+            productId = reader.optString( "productId" );
         }
         catch ( JSONException ex ) {}
 
@@ -549,7 +548,7 @@ public class QtFactoryActivity extends QtActivity
 
         // 1 quantity
         Revenue revenue = Revenue.newBuilderWithMicros( micros, Currency.getInstance( currency_code ) )
-                .withProductID( token )
+                .withProductID( productId )
                 .withQuantity( 1 )
                 .withReceipt( receipt )
                 .withPayload( "{\"source\":\"Google Play\"}" )
