@@ -332,7 +332,7 @@ public class QtFactoryActivity extends QtActivity
         
         // Yandex Analytics
         
-        AdRevenue adRevenue2 = AdRevenue.newBuilder( new BigDecimal( cpmRevenue ), Currency.getInstance( "USD" ) )
+        AdRevenue yandexAdRevenue = AdRevenue.newBuilder( new BigDecimal( cpmRevenue ), Currency.getInstance( "USD" ) )
                 .withAdNetwork( ad.getNetworkName() )
                 .withAdPlacementId( ad.getNetworkPlacement() )
                 .withAdPlacementName( ad.getPlacement() )
@@ -340,7 +340,7 @@ public class QtFactoryActivity extends QtActivity
                 .withAdUnitId( ad.getAdUnitId() )
                 .build();
 
-        YandexMetrica.reportAdRevenue( adRevenue2 );
+        YandexMetrica.reportAdRevenue( yandexAdRevenue );
         
         // Firebase
         Bundle bundle = new Bundle();
@@ -603,9 +603,9 @@ public class QtFactoryActivity extends QtActivity
         String apiKey = "YOUR_APPMETRICA_API_KEY";
 
         // The timeout is given in seconds.
-        YandexMetricaConfig config1 = YandexMetricaConfig.newConfigBuilder( apiKey ).withSessionTimeout( 300 ).build(); // 5 min
+        YandexMetricaConfig yandexConfig = YandexMetricaConfig.newConfigBuilder( apiKey ).withSessionTimeout( 300 ).build(); // 5 min
 
-        YandexMetrica.activate( getApplicationContext(), config1 );
+        YandexMetrica.activate( getApplicationContext(), yandexConfig );
         YandexMetrica.enableActivityAutoTracking( getApplication() );
 
         // Firebase
