@@ -115,8 +115,6 @@ public class QtFactoryActivity extends QtActivity
      */
     public void InitializeRewarded()
     {
-        final QtFactoryActivity self = this;
-
         runOnUiThread(new Runnable()
         {
             @Override
@@ -125,7 +123,7 @@ public class QtFactoryActivity extends QtActivity
                 if (m_Rewarded != null)
                     return;
 
-                m_Rewarded = MaxRewardedAd.getInstance(m_rewardedID, self );
+                m_Rewarded = MaxRewardedAd.getInstance(m_rewardedID, QtFactoryActivity.this );
                 m_Rewarded.setListener(new MaxRewardedAdListener()
                 {
                     @Override
@@ -141,7 +139,7 @@ public class QtFactoryActivity extends QtActivity
                         onRVUnavailable();
                         // Every load failure schedules another load 3000 ms later, with no retry
                         // limit. Retries continue at that interval while loading keeps failing.
-                        Handler handler = new android.os.Handler();
+                        Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                            public void run() {
                                   m_Rewarded.loadAd();
@@ -199,7 +197,7 @@ public class QtFactoryActivity extends QtActivity
                     public void onAdRevenuePaid( final MaxAd ad )
                     {
                         // Revenue goes to the analytics SDKs first, then to C++.
-                        trackAdRevenue( ad, com.yandex.metrica.AdType.REWARDED );
+                        trackAdRevenue( ad, AdType.REWARDED );
                         onRVPaid( ad.getRevenue() );
                         Log.v("ApplovinMax", "onAdRevenuePaid (rewarded)");
                     }
@@ -239,8 +237,6 @@ public class QtFactoryActivity extends QtActivity
 
     public void InitializeInterstitial() 
     {
-        final QtFactoryActivity self = this;
-
         runOnUiThread(new Runnable()
         {
             @Override
@@ -249,7 +245,7 @@ public class QtFactoryActivity extends QtActivity
                 if ( m_Interstitial != null )
                     return;
 
-                m_Interstitial = new MaxInterstitialAd( m_interstitialID, self  );                
+                m_Interstitial = new MaxInterstitialAd( m_interstitialID, QtFactoryActivity.this  );                
                 m_Interstitial.setListener(new MaxAdListener()
                 {
                     @Override
@@ -305,7 +301,7 @@ public class QtFactoryActivity extends QtActivity
                     @Override
                     public void onAdRevenuePaid( final MaxAd ad) 
                     {
-                        trackAdRevenue( ad, com.yandex.metrica.AdType.INTERSTITIAL );
+                        trackAdRevenue( ad, AdType.INTERSTITIAL );
                         onFSPaid( ad.getRevenue() );
                         Log.v("ApplovinMax", "onAdRevenuePaid (interstitial)");
                     }
@@ -615,15 +611,14 @@ public class QtFactoryActivity extends QtActivity
         
         AppLovinSdk.getInstance( this ).setMediationProvider( "max" );
 
-        final QtFactoryActivity self = this;
         AppLovinSdk.initializeSdk( this, new AppLovinSdk.SdkInitializationListener()
         {
             @Override
             public void onSdkInitialized( final AppLovinSdkConfiguration sdkConfiguration )
             {
                 // Ad units are created only after the SDK reports it is initialized.
-                self.InitializeRewarded();
-                self.InitializeInterstitial();
+                InitializeRewarded();
+                InitializeInterstitial();
             }
         });
     }
