@@ -427,11 +427,11 @@ public class QtFactoryActivity extends QtActivity
         {
             // Tries the store app first. If no activity handles market:, the web page is opened
             // instead, and that call can still throw if nothing handles https.
-            safedk_QtFactoryActivity_startActivity_255abe326a85643850c08c34fedae0f7( this, rateIntentForUrl("market://details") );
+            safedkStartActivity( this, rateIntentForUrl("market://details") );
         } 
         catch ( ActivityNotFoundException e ) 
         {
-            safedk_QtFactoryActivity_startActivity_255abe326a85643850c08c34fedae0f7( this, rateIntentForUrl("https://play.google.com/store/apps/details") );
+            safedkStartActivity( this, rateIntentForUrl("https://play.google.com/store/apps/details") );
         }
     }
 
@@ -696,7 +696,7 @@ public class QtFactoryActivity extends QtActivity
      * Does nothing for a null intent. Exceptions from startActivity reach the caller, which is
      * what rateApp's fallback relies on.
      */
-    public static void safedk_QtFactoryActivity_startActivity_255abe326a85643850c08c34fedae0f7( QtFactoryActivity activity, Intent intent )
+    public static void safedkStartActivity( QtFactoryActivity activity, Intent intent )
     {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/zenbeno/QtFactory/QtFactoryActivity;->startActivity(Landroid/content/Intent;)V");
         if ( intent == null )
