@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 public final class MediaAssetType$$ExternalSyntheticBackport0 {
     public static Set setOf(Object t1, Object t2, Object t3, Object t4, Object t5, Object t6) {
         // Set.of throws on duplicate or null elements.
-        return Set.of(new Object[]{t1, t2, t3, t4, t5, t6});
+        return Set.of(t1, t2, t3, t4, t5, t6);
     }
     public static void closeQuietly(Object obj) {
         try {
@@ -48,7 +48,7 @@ public final class MediaAssetType$$ExternalSyntheticBackport0 {
             } catch (InterruptedException e) {
                 // The first interrupt escalates to shutdownNow, but the loop still waits for
                 // termination; later interrupts are swallowed until then.
-                if (interrupted == false) {
+                if (!interrupted) {
                     executor.shutdownNow();
                     interrupted = true;
                 }
