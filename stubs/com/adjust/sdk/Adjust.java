@@ -8,14 +8,11 @@ import android.util.Log;
 
 public class Adjust
 {
-    private static AdjustConfig config;
-
     // The first session starts here, and its attribution comes back on the main looper.
     public static void onCreate( final AdjustConfig adjustConfig )
     {
-        config = adjustConfig;
-        Log.v( "Adjust", "start " + config.appToken + " in " + config.environment );
-        if ( config.attributionListener == null )
+        Log.v( "Adjust", "start " + adjustConfig.appToken + " in " + adjustConfig.environment );
+        if ( adjustConfig.attributionListener == null )
             return;
         final AdjustAttribution organic = new AdjustAttribution();
         organic.network = "Organic";

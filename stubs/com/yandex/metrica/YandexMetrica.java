@@ -12,12 +12,9 @@ import com.yandex.metrica.profile.UserProfile;
 
 public class YandexMetrica
 {
-    private static YandexMetricaConfig config;
-
     public static void activate( Context context, YandexMetricaConfig metricaConfig )
     {
-        config = metricaConfig;
-        Log.v( "AppMetrica", "activate " + config.apiKey + ", session timeout " + config.sessionTimeout + " s" );
+        Log.v( "AppMetrica", "activate " + metricaConfig.apiKey + ", session timeout " + metricaConfig.sessionTimeout + " s" );
     }
 
     public static void enableActivityAutoTracking( Application application )
